@@ -1,0 +1,6 @@
+package adloading;
+
+import java.util.concurrent.CompletableFuture;
+
+public final class LoadResultFuture extends CompletableFuture<Object> {
+}

@@ -1,0 +1,7 @@
+package channel;
+
+public interface ValueListener {
+    void dispatch(Object event);
+
+    void onIdle();
+}

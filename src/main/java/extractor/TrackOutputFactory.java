@@ -1,0 +1,5 @@
+package extractor;
+
+public interface TrackOutputFactory {
+    TrackSink track(int id, int type);
+}

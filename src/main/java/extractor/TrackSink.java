@@ -1,0 +1,7 @@
+package extractor;
+
+import mediacommon.MediaFormat;
+
+public interface TrackSink {
+    void format(MediaFormat format);
+}

@@ -1,0 +1,4 @@
+package mediaevents;
+
+public final class Counters {
+}

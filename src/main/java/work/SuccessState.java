@@ -1,0 +1,6 @@
+package work;
+
+import runtime.RuntimeBase;
+
+public final class SuccessState extends RuntimeBase {
+}

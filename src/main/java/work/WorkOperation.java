@@ -1,0 +1,7 @@
+package work;
+
+import runtime.RuntimeBase;
+
+public interface WorkOperation {
+    RuntimeBase INITIAL_STATE = new RuntimeBase();
+}

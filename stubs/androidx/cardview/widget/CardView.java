@@ -1,0 +1,22 @@
+// Stand-in for androidx CardView: only the padding fields and the padding setter that EventRelay uses.
+package androidx.cardview.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+    /** Content padding. */
+    public final Rect c = new Rect();
+    /** Shadow bounds. */
+    public final Rect d = new Rect();
+
+    public CardView(Context context) {
+        super(context);
+    }
+
+    /** Sets the view's own FrameLayout padding. */
+    public static void a(CardView view, int l, int t, int r, int b) {
+        view.setPadding(l, t, r, b);
+    }
+}
