@@ -30,9 +30,7 @@ import binary.BinaryReply;
 import callbacks.ResultCallback;
 
 import channel.BinaryHandler;
-import channel.CallCodec;
 import channel.CallHandler;
-import channel.ValueCodec;
 import channel.ValueListener;
 import channel.ValueSink;
 
@@ -55,7 +53,6 @@ import futures.ResultFuture;
 
 import guards.Guard;
 
-import handlers.LooperEventHandler;
 import handlers.StateEventTask;
 
 import ids.TrackIdGenerator;
@@ -94,7 +91,6 @@ import mediaevents.LoadDataEventTask;
 import mediaevents.LoadErrorEventTask;
 import mediaevents.LoadEventTask;
 import mediaevents.PeriodEventTask;
-import mediaevents.Playlist;
 import mediaevents.RendererListener;
 import mediaevents.SourceHolder;
 import mediaevents.SourceList;
@@ -103,8 +99,6 @@ import mediasource.LoadData;
 import mediasource.LoadInfo;
 import mediasource.MediaPeriodKey;
 import mediasource.SourceEventListener;
-
-import messaging.CodecHolder;
 
 import parsing.UriParser;
 
@@ -296,14 +290,12 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
             int index = 0;
             while (true) {
                 if (index < holder.periodKeys.size()) {
-                    MediaPeriodKey candidate = (MediaPeriodKey) holder.periodKeys.get(index);
+                    MediaPeriodKey candidate = holder.periodKeys.get(index);
                     // Periods are matched by sequence number alone. The first match wins.
                     if (candidate.sequenceNumber == periodKey.sequenceNumber) {
-                        Object uid = holder.uid;
-                        int initialIndex = Playlist.INITIAL_INDEX;
                         // The child period uid is paired with the holder uid, so equal child uids
                         // from different holders stay distinct.
-                        periodKey = periodKey.withPeriodUid(Pair.create(uid, periodKey.periodUid));
+                        periodKey = periodKey.withPeriodUid(Pair.create(holder.uid, periodKey.periodUid));
                         break;
                     }
                     index++;
@@ -322,7 +314,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
 
     @Override
     public final void dispatch(Object obj) {
-        ((ValueSink) this.primary).send(((ValueCodec) ((CodecHolder) ((StreamChannel) this.secondary).codecHolder).codec).encode(obj));
+        ((ValueSink) this.primary).send(((StreamChannel) this.secondary).codecHolder.codec.encode(obj));
     }
 
     /**
@@ -332,7 +324,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void dispatchResult(RuntimeBase displayErrorMessageResponse) {
         ((a0_2) this.primary).g(displayErrorMessageResponse);
         if (displayErrorMessageResponse instanceof SuccessState) {
-            ((SettableResult) this.secondary).set((SuccessState) displayErrorMessageResponse);
+            ((SettableResult) this.secondary).set(displayErrorMessageResponse);
         } else if (displayErrorMessageResponse instanceof FailureState) {
             ((SettableResult) this.secondary).setException(((FailureState) displayErrorMessageResponse).cause);
         }
@@ -355,7 +347,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
         // Every listener method below follows this rule.
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new LoadDataEventTask(this, dispatchMediaPeriod, loadData, 1));
+            ((SourceList) this.secondary).eventHandler.post(new LoadDataEventTask(this, dispatchMediaPeriod, loadData, 1));
         }
     }
 
@@ -363,7 +355,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onDrmKeysRemoved(int i, MediaPeriodKey periodKey) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new PeriodEventTask(this, dispatchMediaPeriod, 3));
+            ((SourceList) this.secondary).eventHandler.post(new PeriodEventTask(this, dispatchMediaPeriod, 3));
         }
     }
 
@@ -371,7 +363,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onDrmKeysRestored(int i, MediaPeriodKey periodKey) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new PeriodEventTask(this, dispatchMediaPeriod, 2));
+            ((SourceList) this.secondary).eventHandler.post(new PeriodEventTask(this, dispatchMediaPeriod, 2));
         }
     }
 
@@ -379,7 +371,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onDrmSessionAcquired(int i, MediaPeriodKey periodKey) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new PeriodEventTask(this, dispatchMediaPeriod, 0));
+            ((SourceList) this.secondary).eventHandler.post(new PeriodEventTask(this, dispatchMediaPeriod, 0));
         }
     }
 
@@ -404,7 +396,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onLoadCanceled(int i, MediaPeriodKey periodKey, LoadInfo loadInfo, LoadData loadData) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new LoadEventTask(this, dispatchMediaPeriod, loadInfo, loadData, 1));
+            ((SourceList) this.secondary).eventHandler.post(new LoadEventTask(this, dispatchMediaPeriod, loadInfo, loadData, 1));
         }
     }
 
@@ -412,7 +404,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onLoadCompleted(int i, MediaPeriodKey periodKey, LoadInfo loadInfo, LoadData loadData) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new LoadEventTask(this, dispatchMediaPeriod, loadInfo, loadData, 2));
+            ((SourceList) this.secondary).eventHandler.post(new LoadEventTask(this, dispatchMediaPeriod, loadInfo, loadData, 2));
         }
     }
 
@@ -420,7 +412,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onLoadError(int i, MediaPeriodKey periodKey, LoadInfo loadInfo, LoadData loadData, IOException iOException, boolean wasCanceled) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new LoadErrorEventTask(this, dispatchMediaPeriod, loadInfo, loadData, iOException, wasCanceled, 0));
+            ((SourceList) this.secondary).eventHandler.post(new LoadErrorEventTask(this, dispatchMediaPeriod, loadInfo, loadData, iOException, wasCanceled, 0));
         }
     }
 
@@ -428,7 +420,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onLoadStarted(int i, MediaPeriodKey periodKey, LoadInfo loadInfo, LoadData loadData) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new LoadEventTask(this, dispatchMediaPeriod, loadInfo, loadData, 0));
+            ((SourceList) this.secondary).eventHandler.post(new LoadEventTask(this, dispatchMediaPeriod, loadInfo, loadData, 0));
         }
     }
 
@@ -436,7 +428,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onMediaPeriodReleased(int i, MediaPeriodKey periodKey) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new PeriodEventTask(this, dispatchMediaPeriod, 1));
+            ((SourceList) this.secondary).eventHandler.post(new PeriodEventTask(this, dispatchMediaPeriod, 1));
         }
     }
 
@@ -444,14 +436,14 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onMethodCall(ByteBuffer byteBuffer, BinaryReply binaryReply) throws Exception {
         // Decoding happens outside the try, so a malformed call propagates to the caller instead
         // of producing an error reply.
-        MethodCallInfo call = ((CallCodec) ((ChannelInfo) this.secondary).codec).decodeCall(byteBuffer);
+        MethodCallInfo call = ((ChannelInfo) this.secondary).codec.decodeCall(byteBuffer);
         try {
             ((CallHandler) this.primary).onCall(call, new ResultReply(this, binaryReply, 2));
         } catch (RuntimeException e) {
             // A RuntimeException from the handler still produces an encoded error reply carrying
             // the message and stack trace, so the caller is not left without an answer.
-            Log.e("MethodChannel#" + (String) ((ChannelInfo) this.secondary).name, "Failed to handle method call", e);
-            binaryReply.reply(((CallCodec) ((ChannelInfo) this.secondary).codec).encodeError(e.getMessage(), Log.getStackTraceString(e)));
+            Log.e("MethodChannel#" + ((ChannelInfo) this.secondary).name, "Failed to handle method call", e);
+            binaryReply.reply(((ChannelInfo) this.secondary).codec.encodeError(e.getMessage(), Log.getStackTraceString(e)));
         }
     }
 
@@ -459,7 +451,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onPlayerStateChanged(int i, MediaPeriodKey periodKey, int state) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new StateEventTask(this, dispatchMediaPeriod, state, 1));
+            ((SourceList) this.secondary).eventHandler.post(new StateEventTask(this, dispatchMediaPeriod, state, 1));
         }
     }
 
@@ -469,7 +461,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
         List list = (List) this.secondary;
         // A null or empty filter list returns the parsed data unchanged. Otherwise a copy
         // restricted to the list is returned.
-        return (list == null || list.isEmpty()) ? data : (FilterableData) data.copyWith((List) this.secondary);
+        return (list == null || list.isEmpty()) ? data : data.copyWith(list);
     }
 
     public final void postCallback(Counters playerCallback) {
@@ -604,7 +596,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onUpstreamError(int i, MediaPeriodKey periodKey, Exception exc) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new ErrorEventTask(this, dispatchMediaPeriod, exc, 4));
+            ((SourceList) this.secondary).eventHandler.post(new ErrorEventTask(this, dispatchMediaPeriod, exc, 4));
         }
     }
 
@@ -612,7 +604,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     public final void onUpstreamFormatChanged(int i, MediaPeriodKey periodKey, LoadData loadData) {
         Pair dispatchMediaPeriod = dispatchMediaPeriod(i, periodKey);
         if (dispatchMediaPeriod != null) {
-            ((LooperEventHandler) ((SourceList) this.secondary).eventHandler).post(new LoadDataEventTask(this, dispatchMediaPeriod, loadData, 0));
+            ((SourceList) this.secondary).eventHandler.post(new LoadDataEventTask(this, dispatchMediaPeriod, loadData, 0));
         }
     }
 
@@ -642,7 +634,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
         CardView cardView = (CardView) this.secondary;
         // Each side passed on is the given padding plus the matching side of c. For example, left
         // 4 with c.left 2 gives 6.
-        CardView.a(cardView, left + cardView.c.left, top + ((CardView) this.secondary).c.top, right + ((CardView) this.secondary).c.right, bottom + ((CardView) this.secondary).c.bottom);
+        CardView.a(cardView, left + cardView.c.left, top + cardView.c.top, right + cardView.c.right, bottom + cardView.c.bottom);
     }
 
     @Override
@@ -671,8 +663,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
 
     @Override
     public final void zza(zzamp zzamp) {
-        String obj = zzamp.toString();
-        zzcat.zzj("Failed to load URL: " + ((String) this.primary) + "\n" + obj);
+        zzcat.zzj("Failed to load URL: " + ((String) this.primary) + "\n" + zzamp.toString());
         ((LoadResultFuture) this.secondary).complete(null);
     }
 

@@ -1,5 +1,0 @@
-package mediaevents;
-
-public final class Playlist {
-    public static final int INITIAL_INDEX = 0;
-}
