@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 import android.webkit.WebMessagePort;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.ads.zzamk;
 import com.google.android.gms.internal.ads.zzamp;
@@ -161,7 +161,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
                 this.secondary = new HashMap<>();
                 break;
             default:
-                this.primary = new a0_2();
+                this.primary = new MutableLiveData();
                 this.secondary = new SettableResult();
                 dispatchResult(WorkOperation.INITIAL_STATE);
                 break;
@@ -322,7 +322,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
      * other state leaves it pending.
      */
     public final void dispatchResult(RuntimeBase displayErrorMessageResponse) {
-        ((a0_2) this.primary).g(displayErrorMessageResponse);
+        ((MutableLiveData) this.primary).setValue(displayErrorMessageResponse);
         if (displayErrorMessageResponse instanceof SuccessState) {
             ((SettableResult) this.secondary).set(displayErrorMessageResponse);
         } else if (displayErrorMessageResponse instanceof FailureState) {

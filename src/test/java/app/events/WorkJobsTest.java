@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.util.Log;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.internal.ads.zzamp;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -49,11 +49,11 @@ public class WorkJobsTest {
     @Test
     public void workStateSuccessCompletesResult() throws Exception {
         EventRelay relay = new EventRelay(2, 0);
-        assertSame(WorkOperation.INITIAL_STATE, ((a0_2) relay.primary).value);
+        assertSame(WorkOperation.INITIAL_STATE, ((MutableLiveData) relay.primary).getValue());
         assertFalse(((SettableResult) relay.secondary).isDone());
         SuccessState success = new SuccessState();
         relay.dispatchResult(success);
-        assertSame(success, ((a0_2) relay.primary).value);
+        assertSame(success, ((MutableLiveData) relay.primary).getValue());
         assertSame(success, ((SettableResult) relay.secondary).get());
     }
 
@@ -67,7 +67,7 @@ public class WorkJobsTest {
         EventRelay running = new EventRelay(2, 0);
         RuntimeBase state = new RuntimeBase();
         running.dispatchResult(state);
-        assertSame(state, ((a0_2) running.primary).value);
+        assertSame(state, ((MutableLiveData) running.primary).getValue());
         assertFalse(((SettableResult) running.secondary).isDone());
     }
 
