@@ -14,6 +14,7 @@ import android.webkit.WebMessagePort;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.ads.zzamk;
 import com.google.android.gms.internal.ads.zzamp;
 import com.google.android.gms.internal.ads.zzcat;
@@ -524,7 +525,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     /**
      * Clients that do not need Play services always get 0, and nothing is cached for them.
      */
-    public final int resolveServicesAvailability(Context context, com.google.android.gms.common.api.g_2 client) {
+    public final int resolveServicesAvailability(Context context, Api.Client client) {
         int result;
         Guard.checkNotNull(context);
         Guard.checkNotNull(client);

@@ -13,7 +13,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.SparseIntArray;
 import availability.AvailabilityChecker;
-import com.google.android.gms.common.api.g_2;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import iid.MessengerCompat;
 import java.nio.channels.FileChannel;
@@ -29,8 +29,8 @@ import requests.PendingRequests;
 public class ServicesJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static g_2 client(boolean requiresServices, int minApkVersion) {
-        g_2 client = mock(g_2.class);
+    private static Api.Client client(boolean requiresServices, int minApkVersion) {
+        Api.Client client = mock(Api.Client.class);
         when(client.requiresGooglePlayServices()).thenReturn(requiresServices);
         when(client.getMinApkVersion()).thenReturn(minApkVersion);
         return client;
