@@ -263,7 +263,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
             this.secondary = new MessengerCompat(iBinder);
             this.primary = null;
         } else {
-            Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor)));
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: " + interfaceDescriptor);
             throw new RemoteException();
         }
     }
@@ -273,13 +273,13 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
      * of building partial parameters.
      */
     public final KeyParameters buildKey() throws GeneralSecurityException {
-        Integer num = (Integer) this.primary;
-        if (num == null) {
+        Integer keySize = (Integer) this.primary;
+        if (keySize == null) {
             throw new GeneralSecurityException("Key size is not set");
         } else if (this.secondary == null) {
             throw new GeneralSecurityException("Variant is not set");
         } else {
-            return new KeyParameters(num, (KeyVariant) this.secondary);
+            return new KeyParameters(keySize, (KeyVariant) this.secondary);
         }
     }
 
@@ -322,12 +322,12 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
      * primary receives every state. secondary completes only on a success or failure state; any
      * other state leaves it pending.
      */
-    public final void dispatchResult(RuntimeBase displayErrorMessageResponse) {
-        ((MutableLiveData) this.primary).setValue(displayErrorMessageResponse);
-        if (displayErrorMessageResponse instanceof SuccessState) {
-            ((SettableResult) this.secondary).set(displayErrorMessageResponse);
-        } else if (displayErrorMessageResponse instanceof FailureState) {
-            ((SettableResult) this.secondary).setException(((FailureState) displayErrorMessageResponse).cause);
+    public final void dispatchResult(RuntimeBase state) {
+        ((MutableLiveData) this.primary).setValue(state);
+        if (state instanceof SuccessState) {
+            ((SettableResult) this.secondary).set(state);
+        } else if (state instanceof FailureState) {
+            ((SettableResult) this.secondary).setException(((FailureState) state).cause);
         }
     }
 
@@ -465,13 +465,13 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
         return (list == null || list.isEmpty()) ? data : data.copyWith(list);
     }
 
-    public final void postCallback(Counters playerCallback) {
-        synchronized (playerCallback) {
+    public final void postCallback(Counters counters) {
+        synchronized (counters) {
         }
         // With no handler the callback is silently skipped.
         Handler handler = (Handler) this.primary;
         if (handler != null) {
-            handler.post(new CountersTask(this, playerCallback, 1));
+            handler.post(new CountersTask(this, counters, 1));
         }
     }
 
@@ -494,7 +494,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
             // different constructor through.
             if (!existing.equals(primitiveConstructor) || !primitiveConstructor.equals(existing)) {
                 throw new GeneralSecurityException(
-                    "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ".concat(String.valueOf(factoryKey)));
+                    "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + factoryKey);
             }
             return;
         }
@@ -512,7 +512,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
                 PrimitiveAdapter existing = (PrimitiveAdapter) ((Map) this.secondary).get(inputClass);
                 if (!existing.equals(primitiveWrapper) || !primitiveWrapper.equals(existing)) {
                     throw new GeneralSecurityException(
-                        "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type".concat(String.valueOf(inputClass)));
+                        "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type" + inputClass);
                 }
                 return;
             }
@@ -574,7 +574,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
             String mimeType = format.sampleMimeType;
             // Only CEA-608 and CEA-708 MIME types pass. Anything else is rejected by
             // Conditions.require before an output format is written.
-            Conditions.require("Invalid closed caption MIME type provided: ".concat(String.valueOf(mimeType)), "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType));
+            Conditions.require("Invalid closed caption MIME type provided: " + mimeType, "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType));
             String id = format.id;
             if (id == null) {
                 // A format without an id takes the generator's current format id.
@@ -652,7 +652,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
                     KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
                     instance.load(null);
                     isKeyStoreBacked = instance.containsAlias((String) this.primary);
-                } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException unused) {
+                } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException ignored) {
                 }
                 sb.append(isKeyStoreBacked);
                 sb.append("}");
@@ -663,8 +663,8 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     }
 
     @Override
-    public final void zza(zzamp zzamp) {
-        zzcat.zzj("Failed to load URL: " + ((String) this.primary) + "\n" + zzamp.toString());
+    public final void zza(zzamp error) {
+        zzcat.zzj("Failed to load URL: " + ((String) this.primary) + "\n" + error.toString());
         ((LoadResultFuture) this.secondary).complete(null);
     }
 
@@ -686,13 +686,13 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
             if (fileLock != null) {
                 try {
                     fileLock.release();
-                } catch (IOException unused) {
+                } catch (IOException ignored) {
                 }
             }
             if (fileChannel != null) {
                 try {
                     fileChannel.close();
-                } catch (IOException unused2) {
+                } catch (IOException ignored) {
                 }
             }
             return null;
