@@ -6,17 +6,15 @@ import android.graphics.Rect;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    /** Content padding. */
-    public final Rect c = new Rect();
-    /** Shadow bounds. */
-    public final Rect d = new Rect();
+    public final Rect contentPadding = new Rect();
+    public final Rect shadowBounds = new Rect();
 
     public CardView(Context context) {
         super(context);
     }
 
     /** Sets the view's own FrameLayout padding. */
-    public static void a(CardView view, int l, int t, int r, int b) {
+    public static void setFramePadding(CardView view, int l, int t, int r, int b) {
         view.setPadding(l, t, r, b);
     }
 }

@@ -631,11 +631,11 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
     }
 
     public final void setPadding(int left, int top, int right, int bottom) {
-        ((CardView) this.secondary).d.set(left, top, right, bottom);
+        ((CardView) this.secondary).shadowBounds.set(left, top, right, bottom);
         CardView cardView = (CardView) this.secondary;
-        // Each side passed on is the given padding plus the matching side of c. For example, left
-        // 4 with c.left 2 gives 6.
-        CardView.a(cardView, left + cardView.c.left, top + cardView.c.top, right + cardView.c.right, bottom + cardView.c.bottom);
+        // Each side passed on is the given padding plus the matching side of contentPadding. For
+        // example, left 4 with contentPadding.left 2 gives 6.
+        CardView.setFramePadding(cardView, left + cardView.contentPadding.left, top + cardView.contentPadding.top, right + cardView.contentPadding.right, bottom + cardView.contentPadding.bottom);
     }
 
     @Override

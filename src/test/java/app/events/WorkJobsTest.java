@@ -31,9 +31,9 @@ public class WorkJobsTest {
     @Test
     public void cardPaddingAddsContentPadding() {
         CardView card = new CardView(RuntimeEnvironment.getApplication());
-        card.c.set(2, 1, 0, 3);
+        card.contentPadding.set(2, 1, 0, 3);
         new EventRelay(card).setPadding(4, 1, 2, 3);
-        assertEquals(new Rect(4, 1, 2, 3), card.d);
+        assertEquals(new Rect(4, 1, 2, 3), card.shadowBounds);
         assertEquals(new Rect(6, 2, 2, 6), new Rect(card.getPaddingLeft(), card.getPaddingTop(), card.getPaddingRight(), card.getPaddingBottom()));
     }
 
