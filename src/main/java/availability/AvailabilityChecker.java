@@ -3,14 +3,15 @@ package availability;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public class AvailabilityChecker {
-    /** 0 when Play services is installed at minApkVersion or newer, 1 when it is missing, 2 when it is older. */
     public int checkAvailability(Context context, int minApkVersion) {
         try {
             long versionCode = context.getPackageManager().getPackageInfo("com.google.android.gms", 0).getLongVersionCode();
-            return versionCode >= minApkVersion ? 0 : 2;
+            return versionCode >= minApkVersion ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }

@@ -14,6 +14,7 @@ import android.webkit.WebMessagePort;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.ads.zzamk;
 import com.google.android.gms.internal.ads.zzamp;
@@ -530,9 +531,9 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
         Guard.checkNotNull(context);
         Guard.checkNotNull(client);
         boolean requiresGooglePlayServices = client.requiresGooglePlayServices();
-        int availability = 0;
+        int availability = ConnectionResult.SUCCESS;
         if (!requiresGooglePlayServices) {
-            return 0;
+            return ConnectionResult.SUCCESS;
         }
         int minApkVersion = client.getMinApkVersion();
         int cached = ((SparseIntArray) this.primary).get(minApkVersion, -1);
@@ -548,7 +549,7 @@ public final class EventRelay implements SourceEventListener, DrmEventListener, 
                 // A higher minimum version already cached as 0 means this lower one is met too, so
                 // the check is skipped. For example, cache {20: 0} and min 15 gives 0 without
                 // calling the checker.
-                if (keyAt > minApkVersion && ((SparseIntArray) this.primary).get(keyAt) == 0) {
+                if (keyAt > minApkVersion && ((SparseIntArray) this.primary).get(keyAt) == ConnectionResult.SUCCESS) {
                     break;
                 }
                 index++;
