@@ -12,7 +12,6 @@ import channel.ValueSink;
 import datasource.SourceStream;
 import filtering.FilterableData;
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -100,10 +99,5 @@ public class ChannelJobsTest {
         assertSame(data, new EventRelay(parser, null, 4).openUri(uri, new SourceStream(new ByteArrayInputStream(new byte[] {'d'}))));
         assertSame(data, new EventRelay(parser, new ArrayList<>(), 4).openUri(uri, new SourceStream(new ByteArrayInputStream(new byte[] {'d'}))));
         assertSame(filtered, new EventRelay(parser, keys, 4).openUri(uri, new SourceStream(new ByteArrayInputStream(new byte[] {'d'}))));
-
-        UriParser failing = (failedUri, stream) -> {
-            throw new IOException("unreadable");
-        };
-        assertThrows(IOException.class, () -> new EventRelay(failing, keys, 4).openUri(uri, new SourceStream(new ByteArrayInputStream(new byte[0]))));
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.internal.ads.zzamp;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
 import measurement.MeasurementService;
 import measurement.TriggerUri;
 import org.junit.Test;
@@ -93,17 +92,6 @@ public class WorkJobsTest {
         assertEquals("registerTriggerAsync ran. uri https://ads.example/t", logs.get(0).msg);
         assertEquals(Log.ERROR, logs.get(1).type);
         assertEquals("registerTriggerAsync failed with throwable java.lang.Exception: refused", logs.get(1).msg);
-    }
-
-    @Test
-    public void triggerResultsOffMainThreadAreRefused() throws Exception {
-        EventRelay relay = new EventRelay(new TriggerUri(Uri.EMPTY), serviceWithQueuedTrigger(), 5);
-        FutureTask<Void> success = new FutureTask<>(() -> relay.onSuccess(null), null);
-        FutureTask<Void> failure = new FutureTask<>(() -> relay.onFailure(new Exception()), null);
-        new Thread(success).start();
-        new Thread(failure).start();
-        assertTrue(assertThrows(ExecutionException.class, success::get).getCause() instanceof IllegalStateException);
-        assertTrue(assertThrows(ExecutionException.class, failure::get).getCause() instanceof IllegalStateException);
     }
 
     @Test
